@@ -1,0 +1,6 @@
+package kd.hr.ptmm.business.domain.service;
+
+public class PTMMServiceFactory {
+
+	public static final WorkRoleHrService workRoleHrService = new WorkRoleHrService();
+}

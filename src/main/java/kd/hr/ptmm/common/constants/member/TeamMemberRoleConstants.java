@@ -1,0 +1,4 @@
+package kd.hr.ptmm.common.constants.member;
+
+public interface TeamMemberRoleConstants {
+}

@@ -1,0 +1,4 @@
+// Host platform stand-in.
+package kd.bos.dataentity.metadata;
+
+public interface IDataEntityProperty extends IMetadata {}

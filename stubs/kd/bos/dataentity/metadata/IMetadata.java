@@ -1,0 +1,6 @@
+// Host platform stand-in.
+package kd.bos.dataentity.metadata;
+
+public interface IMetadata {
+	String getName();
+}

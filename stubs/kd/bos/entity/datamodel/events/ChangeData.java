@@ -1,0 +1,9 @@
+// Host platform stand-in.
+package kd.bos.entity.datamodel.events;
+
+public class ChangeData {
+	private final Object newValue;
+
+	public ChangeData(Object newValue) { this.newValue = newValue; }
+	public Object getNewValue() { return newValue; }
+}

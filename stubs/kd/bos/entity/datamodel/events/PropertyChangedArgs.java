@@ -1,0 +1,17 @@
+// Host platform stand-in.
+package kd.bos.entity.datamodel.events;
+
+import kd.bos.dataentity.metadata.*;
+
+public class PropertyChangedArgs {
+	private final IDataEntityProperty property;
+	private final ChangeData[] changeSet;
+
+	public PropertyChangedArgs(IDataEntityProperty property, ChangeData... changeSet) {
+		this.property = property;
+		this.changeSet = changeSet;
+	}
+
+	public IDataEntityProperty getProperty() { return property; }
+	public ChangeData[] getChangeSet() { return changeSet; }
+}

@@ -1,0 +1,17 @@
+// Host platform stand-in.
+package kd.bos.form;
+
+import kd.bos.form.plugin.*;
+
+public class CloseCallBack {
+	private final AbstractFormPlugin plugin;
+	private final String actionId;
+
+	public CloseCallBack(AbstractFormPlugin plugin, String actionId) {
+		this.plugin = plugin;
+		this.actionId = actionId;
+	}
+
+	public AbstractFormPlugin getPlugin() { return plugin; }
+	public String getActionId() { return actionId; }
+}

@@ -1,0 +1,6 @@
+// Host platform stand-in.
+package kd.hr.hbp.formplugin.web;
+
+import kd.bos.form.plugin.*;
+
+public class HRCoreBaseBillEdit extends AbstractFormPlugin {}
