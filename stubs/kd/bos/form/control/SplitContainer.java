@@ -5,7 +5,9 @@ import java.util.*;
 
 public class SplitContainer extends HashSet<SplitDirection> {
 	public void hidePanel(SplitDirection direction, boolean hide) {
-		if (hide) { add(direction); }
+		if (hide) {
+			add(direction);
+		}
 	}
 
 	public boolean isPanelHidden(SplitDirection direction) { return contains(direction); }
