@@ -19,6 +19,7 @@ import kd.bos.form.plugin.AbstractFormPlugin;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.permission.PermissionServiceHelper;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.hr.ptmm.business.domain.repository.TeamMemberBillRepository;
 import kd.hr.ptmm.formplugin.web.member.TeamWorkRecordPlugin;
 import kd.hr.ptmm.formplugin.web.template.MulDeleteConfirmPlugin;
 import kd.hr.ptmm.formplugin.web.test.WFHideAuditPanelPlugin;
@@ -65,7 +66,7 @@ public class ExampleMain {
 	}
 
 	public static DynamicObject[] bills(JSONArray ids) {
-		return new HRBaseServiceHelper("ptmm_teammemberbill").query("", new QFilter[]{new QFilter("id", "in", ids)}, null);
+		return TeamMemberBillRepository.getInstance().query("", new QFilter[]{new QFilter("id", "in", ids)});
 	}
 
 	public static FormView open(String formId, IFormView parent, AbstractFormPlugin plugin, Object... params) {
