@@ -321,15 +321,10 @@ public class TeamWorkRecordPlugin extends HRDynamicFormBasePlugin implements Tea
             //基础资料对象
             final DynamicObject fbasedataid = dynamicObject.getDynamicObject("fbasedataid");
             if(fbasedataid != null && fbasedataid.getDynamicObjectType().getProperty("name") != null){
-                if (index == collection.size() - 1) {
-                    if (fbasedataid != null) {
-                        sb.append(fbasedataid.getString("name"));
-                    }
-                } else {
-                    if (fbasedataid != null) {
-                        sb.append(fbasedataid.getString("name")).append(",");
-                    }
+                if (sb.length() > 0) {
+                    sb.append(",");
                 }
+                sb.append(fbasedataid.getString("name"));
             }
         }
         return sb.length() == 0 ? "" : sb.toString();
