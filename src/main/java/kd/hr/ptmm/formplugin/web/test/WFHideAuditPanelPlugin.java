@@ -23,7 +23,7 @@ public class WFHideAuditPanelPlugin extends HRCoreBaseBillEdit {
         String formId = parentView.getFormShowParameter().getFormId();
         //校验表单是否为工作流相关表单
         if(formId.contains("wf_")){
-            SplitContainer splitcontainerap = (SplitContainer)getView().getControl("kdtest_splitcontainerap");
+            SplitContainer splitcontainerap = getView().getControl("kdtest_splitcontainerap");
             splitcontainerap.hidePanel(SplitDirection.right, true);
         }
     }
