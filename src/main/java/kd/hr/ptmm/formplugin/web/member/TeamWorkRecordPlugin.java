@@ -77,7 +77,7 @@ public class TeamWorkRecordPlugin extends HRDynamicFormBasePlugin implements Tea
 
     private void setValueToEntryEntity(DynamicObject[] teamMemberRoles) {
 
-        AbstractFormDataModel model = (AbstractFormDataModel) this.getModel();
+        AbstractFormDataModel model = this.getModel();
         // 将模型数据更改入口设置为否
         model.beginInit();
 
@@ -164,9 +164,7 @@ public class TeamWorkRecordPlugin extends HRDynamicFormBasePlugin implements Tea
         DynamicObjectType collectionItemPropertyType = ((DynamicCollectionProperty) this.getModel().getDataEntityType().getProperty("entryentity")).getDynamicCollectionItemPropertyType();
         // These names are also added to the role query's select list. Every remaining entry field
         // name must therefore also be a property of the queried role entity.
-        return (List<String>) collectionItemPropertyType.getProperties().stream().map(IMetadata::getName).filter(key -> !excludeExtendFieldSet.contains(key)).collect(Collectors.toList
-
-                ());
+        return collectionItemPropertyType.getProperties().stream().map(IMetadata::getName).filter(key -> !excludeExtendFieldSet.contains(key)).collect(Collectors.toList());
     }
 
     /**
