@@ -325,7 +325,7 @@ public class TeamWorkRecordPlugin extends HRDynamicFormBasePlugin implements Tea
                 sb.append(fbasedataid.getString("name"));
             }
         }
-        return sb.length() == 0 ? "" : sb.toString();
+        return sb.toString();
     }
 
 
